@@ -36,6 +36,8 @@ public class MessagesTest {
 		Messages.SetLanguage(request, "fr");
 		assertEquals("Goodbye", Messages.getString("bye", request));
 		assertEquals("-err-", Messages.getString("none", request));
+		Messages.SetLanguage(request, "zz");
+		assertEquals("Hello", Messages.getString("hello", request));
 	}
 
 	/** Given language: bundle of the first URI segment, or null. */
