@@ -1,14 +1,16 @@
 package evviria.tool.web.language;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.ResourceBundle;
 
 import javax.servlet.http.HttpServletRequest;
 
 public class Messages {
 	// Key = langue; Value = ResourceBundle;
-	static HashMap hshLangues = new HashMap();
+	static Map hshLangues = Collections.synchronizedMap(new HashMap());
 	
 	/**
 	 * Get Preference language
@@ -21,6 +23,7 @@ public class Messages {
 		
 		// Keeps only the first language tag, e.g. "fr-FR,en;q=0.9" gives "fr-FR", then "fr".
 		if (prefLang.indexOf(",")>0) prefLang = prefLang.substring(0,prefLang.indexOf(","));
+		if (prefLang.indexOf(";")>0) prefLang = prefLang.substring(0,prefLang.indexOf(";"));
 		if (prefLang.indexOf("-")>0) prefLang = prefLang.substring(0,prefLang.indexOf("-"));
 		
 		SetLanguage(request, prefLang);
