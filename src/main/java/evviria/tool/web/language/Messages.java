@@ -52,7 +52,7 @@ public class Messages {
 		lang = (String)request.getSession().getAttribute("camlang.jar:locale");
 		
 		if (lang==null) {
-			lang = java.util.Locale.getDefault().getLanguage();
+			lang = Locale.getDefault().getLanguage();
 		}
 		
 		String ret = getString(key, request, lang);
@@ -71,7 +71,7 @@ public class Messages {
 
 		bundle = (ResourceBundle)hshLangues.get(lang);
 		if (bundle==null) {
-			java.util.Locale[] locales = java.util.Locale.getAvailableLocales();
+			Locale[] locales = Locale.getAvailableLocales();
 			for(int i=0; i<locales.length; i++) {
 				try {
 					if (locales[i].getLanguage().equals(lang)) {
